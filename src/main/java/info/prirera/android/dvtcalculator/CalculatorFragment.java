@@ -278,13 +278,10 @@ public class CalculatorFragment extends Fragment implements View.OnClickListener
         	adersCB.setChecked(false);
         	omvangCB.setChecked(false);
         	
-        	// Zet alle RadioButtons op niet geselecteerd     				
-        	dimeerRBN.setChecked(false);
-        	dimeerRBA.setChecked(false);
-        	echoRBN.setChecked(false);
-        	echoRBA.setChecked(false);
-        	echo2RBN.setChecked(false);
-        	echo2RBA.setChecked(false);
+        	// Zet alle RadioGroups op niet geselecteerd; alleen clearCheck() wist ook de gekozen id
+        	dimeerRG.clearCheck();
+        	echoRG.clearCheck();
+        	echo2RG.clearCheck();
 
         	// Zet alle score terug op 0
         	score = 0;

@@ -112,7 +112,7 @@ public class CalculatorFragment extends Fragment implements View.OnClickListener
 	
 	/**
 	 * Runs on every start, so views are looked up and listeners attached again each time, and a
-	 * new UitlegFragment is placed whenever the frame exists.
+	 * new UitlegFragment is placed whenever the frame exists and holds none yet.
 	 */
 	@Override
 	public void onStart() {
@@ -121,9 +121,11 @@ public class CalculatorFragment extends Fragment implements View.OnClickListener
 	
 		// Controleer of er een detail frame is om informatie op te tonen
 		final Fragment uitleg = new UitlegFragment();
-		// The explanation frame is only present in some layouts; without it no child fragment is
-		// added. getView() is set here because onCreateView returned the inflated layout.
-		if (getView().findViewById(R.id.uitleg_frame) != null) {
+		// The explanation frame is only present in some layouts; without it, or when it already
+		// holds one, no child fragment is added. getView() is set here because onCreateView
+		// returned the inflated layout.
+		if (getView().findViewById(R.id.uitleg_frame) != null
+				&& getChildFragmentManager().findFragmentById(R.id.uitleg_frame) == null) {
 
 					// Definieer een nieuwe fragment transaction
 					final FragmentTransaction detailTrans = getChildFragmentManager().beginTransaction();

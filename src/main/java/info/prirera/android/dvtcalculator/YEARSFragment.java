@@ -75,8 +75,10 @@ public class YEARSFragment extends Fragment implements View.OnClickListener {
         super.onStart();
         UitlegFragment uitlegFragment = new UitlegFragment();
 
-        // The explanation child is added only when fragment_years has an uitleg_frame container.
-        if (getView().findViewById(R.id.uitleg_frame) != null) {
+        // The explanation child is added only when fragment_years has an uitleg_frame container
+        // that holds none yet, so a restart adds no second one.
+        if (getView().findViewById(R.id.uitleg_frame) != null
+                && getChildFragmentManager().findFragmentById(R.id.uitleg_frame) == null) {
             FragmentTransaction ft = getChildFragmentManager()
                     .beginTransaction();
 

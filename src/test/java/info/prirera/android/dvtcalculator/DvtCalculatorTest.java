@@ -53,6 +53,11 @@ public class DvtCalculatorTest {
 		assertEquals("0", text(R.id.tvPuntW));
 		menu(R.id.menu_years);
 		assertEquals(activity.getString(R.string.uitleg), text(R.id.uitleg_frame));
+		// Leaving the app and coming back keeps a single explanation
+		controller.pause().stop().start().resume();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, activity.getFragmentManager().findFragmentById(R.id.container)
+				.getChildFragmentManager().getBackStackEntryCount());
 		menu(R.id.menu_literatuur);
 		assertLinks(activity, R.id.tvLiteratuur);
 		menu(R.id.menu_calculator);

@@ -259,8 +259,6 @@ public class WellsFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        getView();
-
         // A CheckBox lookup only matches the view itself, so only the field whose id equals v's id
         // is filled. Each case below reads just that field.
         kankerCB = (CheckBox) v.findViewById(R.id.cbKankerW);

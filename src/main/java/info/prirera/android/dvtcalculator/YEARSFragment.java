@@ -134,8 +134,6 @@ public class YEARSFragment extends Fragment implements View.OnClickListener {
 
     public void update(View v) {
 
-        getView();
-
         // Same sum as in WellsFragment, but the result only goes to the log and nothing on screen
         // changes.
         score = kankerPl + immobielPl + operatiePl + pijnPl + zwellingPl + alternatiefPl + adersPl + omvangPl + oedeemPl;
@@ -146,7 +144,6 @@ public class YEARSFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        getView();
         update(v);
 
 

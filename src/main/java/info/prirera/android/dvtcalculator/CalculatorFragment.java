@@ -439,39 +439,24 @@ public class CalculatorFragment extends Fragment implements View.OnClickListener
 			advies = (TextView) root.findViewById(R.id.tvAdvies);
 
 			// Kies de kleur en reageer dan
-			int num = -1;
 			switch (color) {
 			case "wit":
-				num = 0;
-				break;
-			case "groen":
-				num = 1;
-				break;
-			case "oranje":
-				num = 2;
-				break;
-			case "rood":
-				num = 3;
-				break;
-			}
-			switch (num) {
-			case 0:
 				beoordeling.setBackgroundColor(getResources().getColor(
 						android.R.color.white));
 				advies.setBackgroundColor(getResources().getColor(android.R.color.white));
 				break;
-			case 1:
+			case "groen":
 				beoordeling.setBackgroundColor(getResources().getColor(
 						android.R.color.holo_green_light));
 				advies.setBackgroundColor(getResources()
 						.getColor(android.R.color.holo_green_light));
 				break;
-			case 2:
+			case "oranje":
 				beoordeling.setBackgroundColor(getResources().getColor(
 						android.R.color.holo_orange_light));
 				advies.setBackgroundColor(getResources().getColor(android.R.color.holo_orange_light));
 				break;
-			case 3:
+			case "rood":
 				beoordeling.setBackgroundColor(getResources().getColor(
 						android.R.color.holo_red_light));
 				advies.setBackgroundColor(getResources().getColor(android.R.color.holo_red_light));

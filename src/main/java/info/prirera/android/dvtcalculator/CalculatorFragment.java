@@ -32,9 +32,7 @@ public class CalculatorFragment extends Fragment implements View.OnClickListener
 	 */
 	final static int omvang 	= 2;
 	/**
-	 * These three are the values a chosen A button stores. update() compares scoreEcho2 with the
-	 * literal 1, so echo2 must stay 1, or an A answer there falls into the final red branch
-	 * without showing the second echo box.
+	 * These three are the values a chosen A button stores.
 	 */
 	final static int dimeer 	= 1;
 	final static int echo 		= 1;
@@ -381,7 +379,7 @@ public class CalculatorFragment extends Fragment implements View.OnClickListener
 						beoordeling.setText(R.string.pt3minechomin);
 						advies.setText(R.string.pt3mina);
 						setColor(root, "groen"); // Set Background green
-					} else if (scoreEcho == 0 && scoreEcho2 == 1) {
+					} else if (scoreEcho == 0 && scoreEcho2 == echo2) {
 						adviesEcho2.setVisibility(View.VISIBLE);
 						beoordeling.setText(R.string.pt4plusechoplus);
 						advies.setText(R.string.pt4plusechoplusa);
@@ -410,7 +408,7 @@ public class CalculatorFragment extends Fragment implements View.OnClickListener
 					beoordeling.setText(R.string.pt3minechomin);
 					advies.setText(R.string.pt3mina);
 					setColor(root, "groen"); // Set Background green
-				} else if (scoreEcho == 0 && scoreEcho2 == 1) {
+				} else if (scoreEcho == 0 && scoreEcho2 == echo2) {
 					adviesEcho2.setVisibility(View.VISIBLE);
 					beoordeling.setText(R.string.pt4plusechoplus);
 					advies.setText(R.string.pt4plusechoplusa);
